@@ -25,7 +25,7 @@ public class MainActivityTest {
     @Test
     public void launch() {
         assertFalse(shadowOf(dialog).isCancelable());
-        assertEquals("EdXposed Manager", shadowOf(dialog).getTitle());
+        assertEquals("Manager", shadowOf(dialog).getTitle());
         assertEquals("Please upgrade.", shadowOf(dialog).getMessage());
         assertEquals("OK", dialog.getButton(BUTTON_POSITIVE).getText());
         assertEquals("No", dialog.getButton(BUTTON_NEGATIVE).getText());
