@@ -40,7 +40,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Not cancelable, so back presses and outside taps cannot dismiss it; only a button
         // leaves.
-        new android.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
             .setCancelable(false)
             .setTitle(R.string.app_name)
             .setMessage(R.string.upgrade_msg)
